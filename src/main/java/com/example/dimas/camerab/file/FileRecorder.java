@@ -1,0 +1,69 @@
+package com.example.dimas.camerab.file;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class FileRecorder {
+    private FileOutputStream fos;
+    private File photo;
+    private final String LOG_TAG  = "FileWriteLogging";
+
+    /**
+     * Writes bmp as a JPEG at quality 100 into the photos folder. The file name is one number past
+     * the highest number already there. Any failure is printed and then swallowed.
+     */
+    public void photoWrite(Bitmap bmp) {
+        photo = new File(getRootDir(), "photo_" + getCorrectFileName() + ".jpg");
+        try {
+            fos = new FileOutputStream(photo);
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+            fos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static File getRootDir() {
+        return new File(Environment.getExternalStorageDirectory() + File.separator + "Camera-b" , "photos");
+    }
+
+    /**
+     * Returns 1 for an empty folder. Otherwise it returns the highest number found plus one, so
+     * photo_3.jpg and photo_7.jpg give 8. The folder must already exist.
+     */
+    private long getCorrectFileName() {
+        long key_name = 1;
+        if(getRootDir().listFiles().length == 0) {
+            Log.d(LOG_TAG, "Empty: " + key_name);
+        } else {
+            // Take the highest number among existing photos
+            for (File f : getRootDir().listFiles()) {
+                if (f.isFile()) {
+                    key_name = Math.max(key_name, isNumeric(f.getName()));
+                }
+            }
+            Log.d(LOG_TAG, "There: " + key_name + "1");
+            key_name++;
+        }
+        return key_name;
+    }
+
+    public void createRootFolder() {
+        if (!getRootDir().exists()) {
+            getRootDir().mkdirs();
+        }
+    }
+
+    /**
+     * Keeps only the digits of the name, so "photo_12.jpg" yields 12. Every file in the folder
+     * needs at least one digit in its name, or parsing throws.
+     */
+    private long isNumeric(String number) {
+        return Long.parseLong(number.replaceAll("[^0-9]", ""));
+    }
+}
