@@ -1,6 +1,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 /**
  * Stand-in for the ad service's interstitial: no ad is fetched or drawn. loadAd marks it loaded,
@@ -22,6 +23,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
+        Log.d("InterstitialAd", "ad requested");
         loaded = true;
     }
 
@@ -30,6 +32,7 @@ public class InterstitialAd {
     }
 
     public void show() {
+        Log.d("InterstitialAd", "ad shown");
         loaded = false;
         if (adListener != null) {
             adListener.onAdClosed();
