@@ -32,9 +32,8 @@ public class Timer extends CaptureMode {
     }
     @Override
     public boolean isNull(){
-        // Null means no task was started or stop() cleared it; a finished task still counts as
-        // non-null.
-        return (task == null) ? true : false;
+        // Null means no task was started, stop() cleared it, or the task has finished.
+        return (task == null || task.getStatus() == AsyncTask.Status.FINISHED) ? true : false;
     }
     @Override
     public void stop() {

@@ -46,6 +46,8 @@ public class Blend extends Mode {
     @Override
     public void write() {
         fileRecorder.photoWrite(bitmap);
+        // Cleared after writing so the next session starts empty.
+        bitmap = null;
         System.gc();
     }
 
