@@ -57,7 +57,7 @@ public class OpacitySettings extends Fragment {
         setOpacity.setMax(9);
 
         //Set current value
-        setOpacity.setProgress(PreferencesManager.getInstance().getSeekPos3());
+        setOpacity.setProgress(PreferencesManager.getInstance().getSeekPos3() - 1);
 
         //Set textView of current opacity value
         showOpacity.setText("Opacity: " + PreferencesManager.getInstance().getSeekPos3()*10 + " %" );

@@ -86,8 +86,8 @@ public class PreferencesManager {
         editor.apply();
     }
     public int getSeekPos2() {
-        // With nothing saved the position is 10, so getDelay() returns 8000.
-        return pref.getInt(SET_SEEK_POS2, pos3);
+        // With nothing saved the position is 3, so getDelay() returns 1000.
+        return pref.getInt(SET_SEEK_POS2, pos2);
     }
     public int getDelay() {
         // Position 1 gives 33, 2 gives 500, and 3..12 give (position - 2) seconds in ms, e.g. 5
@@ -139,7 +139,7 @@ public class PreferencesManager {
             case 2:
                 return 50;
             case 3:
-                return 60;
+                return 75;
             case 4:
                 return 100;
             case 5:

@@ -47,7 +47,7 @@ public class TimerSettings extends Fragment {
         setNumberFrames.setMax(11);
 
         // Установим начальное значение из PreferenceManager
-        setNumberFrames.setProgress(PreferencesManager.getInstance().getSeekPos1());
+        setNumberFrames.setProgress(PreferencesManager.getInstance().getSeekPos1() - 1);
         // Вывод количества фреймов
         showFrames.setText("Number frames: " + PreferencesManager.getInstance().getNumberFrames());
 
@@ -58,7 +58,7 @@ public class TimerSettings extends Fragment {
         setDelay.setMax(11);
 
         // Установим начальное значение из PreferenceManager
-        setDelay.setProgress(PreferencesManager.getInstance().getSeekPos2());
+        setDelay.setProgress(PreferencesManager.getInstance().getSeekPos2() - 1);
         // Вывод задержки
         if(PreferencesManager.getInstance().getSeekPos2() != 1) {
             // A stored position of 1 is labelled "min" instead of a millisecond value. The
