@@ -27,6 +27,7 @@ public class FileRecorderTest {
         new File(FileRecorder.getRootDir(), "photo_1.jpg").delete();
         new File(FileRecorder.getRootDir(), "photo_3.jpg").createNewFile();
         new File(FileRecorder.getRootDir(), "photo_7.jpg").createNewFile();
+        new File(FileRecorder.getRootDir(), "notes.txt").createNewFile();
         recorder.photoWrite(bitmap);
         assertTrue(new File(FileRecorder.getRootDir(), "photo_8.jpg").exists());
     }

@@ -60,10 +60,11 @@ public class FileRecorder {
     }
 
     /**
-     * Keeps only the digits of the name, so "photo_12.jpg" yields 12. Every file in the folder
-     * needs at least one digit in its name, or parsing throws.
+     * Keeps only the digits of the name, so "photo_12.jpg" yields 12. A name without digits yields
+     * 0.
      */
     private long isNumeric(String number) {
-        return Long.parseLong(number.replaceAll("[^0-9]", ""));
+        String digits = number.replaceAll("[^0-9]", "");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 }
