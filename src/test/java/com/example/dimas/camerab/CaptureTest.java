@@ -62,7 +62,9 @@ public class CaptureTest {
     @Test
     public void pressWhileRunningStopsAndSavesFramesSoFar() throws Exception {
         DeviceCamera.use(Color.rgb(30, 60, 90));
+        long pressed = System.currentTimeMillis();
         CameraGUI.btShot.performClick();
+        assertTrue("the press waited for the first shot", System.currentTimeMillis() - pressed < 1000);
         idleUntil(() -> DeviceCamera.delivered > 0);
         CameraGUI.btShot.performClick();
         idleUntil(() -> ShadowToast.getLatestToast() != null);

@@ -48,13 +48,6 @@ public class Timer extends CaptureMode {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            try {
-                // This runs on the main thread, so the button update below waits out this
-                // one-second delay.
-                setPeriod(1000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
             CameraGUI.btShot.setText("-");
             CameraGUI.btShot.setBackgroundResource(R.drawable.round_button_shutter_on);
         }
@@ -64,6 +57,12 @@ public class Timer extends CaptureMode {
 
             long fCounter = counter[0];
             long period = counter[1];
+            try {
+                // One second before the first shot, waited here so the main thread stays free.
+                setPeriod(1000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
 
             // A zero count takes no shots. A negative count never reaches zero, so it runs until
             // cancelled.
