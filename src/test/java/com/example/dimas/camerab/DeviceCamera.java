@@ -23,6 +23,8 @@ public class DeviceCamera extends ShadowCamera {
 
     public static final List<byte[]> frames = new ArrayList<>();
     public static int delivered;
+    /** Set while another app holds the camera: open() fails as it does on a device. */
+    public static boolean busy;
 
     @RealObject
     private Camera camera;
@@ -40,7 +42,18 @@ public class DeviceCamera extends ShadowCamera {
     }
 
     @Implementation
+    protected static Camera open() {
+        if (busy) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+        return ShadowCamera.open();
+    }
+
+    @Implementation
     protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, final Camera.PictureCallback jpeg) {
+        if (isReleased()) {
+            throw new RuntimeException("Method called after release()");
+        }
         final byte[] frame = frames.get(delivered % frames.size());
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

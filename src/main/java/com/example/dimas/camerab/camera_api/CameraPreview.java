@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 /**
  * Opens the camera when the surface is created and releases it when the surface is destroyed. The
@@ -49,6 +50,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Released, so no capture reaches it while the app is away
+        camera = null;
     }
 
     @Override
@@ -73,6 +76,12 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             Log.d("CAMERA_DEBUG", "info: " + params.get("hdr-values"));
         } catch (Exception e) {
             e.printStackTrace();
+            // Without a working camera there is no preview and nothing to capture with
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
+            Toast.makeText(getContext(), "Camera is not available", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -104,8 +113,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
 
     /**
-     * Returns null before the first surface is created, and the released camera after the surface
-     * is destroyed.
+     * Returns null before the first surface is created, after the surface is destroyed, and when
+     * the camera could not be opened.
      */
     public static Camera getCurrentCamera() {
         return camera;

@@ -14,17 +14,25 @@ public class FileRecorder {
 
     /**
      * Writes bmp as a JPEG at quality 100 into the photos folder. The file name is one number past
-     * the highest number already there. Any failure is printed and then swallowed.
+     * the highest number already there. Returns false when it fails, leaving no file behind.
      */
-    public void photoWrite(Bitmap bmp) {
+    public boolean photoWrite(Bitmap bmp) {
         photo = new File(getRootDir(), "photo_" + getCorrectFileName() + ".jpg");
         try {
             fos = new FileOutputStream(photo);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                fos.close();
+            } catch (Exception closing) {
+                closing.printStackTrace();
+            }
+            photo.delete();
+            return false;
         }
     }
 

@@ -34,10 +34,11 @@ public class OpacitySettings extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Requires CameraPreview to already hold a camera by the time this fragment is created.
         super.onCreate(savedInstanceState);
-        // Get camera settings
-        camParams = CameraPreview.getCurrentCamera().getParameters();
+        // Get camera settings, when there is a camera
+        if (CameraPreview.getCurrentCamera() != null) {
+            camParams = CameraPreview.getCurrentCamera().getParameters();
+        }
     }
 
     @Override

@@ -16,7 +16,8 @@ public class CaptureMode {
     protected Context context;
     protected Mode mode = new Blend();
     /**
-     * Calls to capture() while a picture is pending are dropped, not queued.
+     * Calls to capture() while a picture is pending, or while there is no camera, are dropped, not
+     * queued.
      */
     private boolean isTakingPicture = false;
     private Camera.PictureCallback pictureCallback = new Camera.PictureCallback() {
@@ -44,7 +45,7 @@ public class CaptureMode {
     }
 
     public void capture() {
-        if (!isTakingPicture) {
+        if (!isTakingPicture && CameraPreview.getCurrentCamera() != null) {
             CameraPreview.getCurrentCamera().takePicture(null, null, pictureCallback);
             isTakingPicture = true;
         }

@@ -111,8 +111,8 @@ public class Timer extends CaptureMode {
         private void completion() {
             CameraGUI.btShot.setText("");
             CameraGUI.btShot.setBackgroundResource(R.drawable.round_button_shutter_off);
-            mode.write();
-            Toast.makeText(context, "Photo saved: " + FileRecorder.getRootDir().getPath(), Toast.LENGTH_LONG).show();
+            String result = mode.write() ? "Photo saved: " + FileRecorder.getRootDir().getPath() : "Photo not saved";
+            Toast.makeText(context, result, Toast.LENGTH_LONG).show();
 
         }
 

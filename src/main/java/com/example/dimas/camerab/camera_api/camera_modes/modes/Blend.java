@@ -44,11 +44,12 @@ public class Blend extends Mode {
     }
 
     @Override
-    public void write() {
-        fileRecorder.photoWrite(bitmap);
+    public boolean write() {
+        boolean saved = fileRecorder.photoWrite(bitmap);
         // Cleared after writing so the next session starts empty.
         bitmap = null;
         System.gc();
+        return saved;
     }
 
     private Bitmap overlayBitmap(Bitmap background, Bitmap foreground) {

@@ -17,17 +17,19 @@ public class Burst extends Mode {
     }
 
     @Override
-    public void write() {
-
+    public boolean write() {
+        boolean saved = true;
         try {
             for (byte[] bitmap_:bitmaps) {
                 bitmap = getBitmapFromByteArray(bitmap_);
-                fileRecorder.photoWrite(bitmap);
+                saved &= fileRecorder.photoWrite(bitmap);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
         }
         // Cleared after writing so the next session starts empty.
         bitmaps.clear();
+        return saved;
     }
 }

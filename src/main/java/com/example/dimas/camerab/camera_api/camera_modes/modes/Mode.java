@@ -8,8 +8,8 @@ import com.example.dimas.camerab.file.FileRecorder;
 import java.io.IOException;
 
 /**
- * A mode receives each JPEG through shot and saves its result on write; each instance has its own
- * FileRecorder.
+ * A mode receives each JPEG through shot and saves its result on write, which tells whether it was
+ * saved; each instance has its own FileRecorder.
  */
 public abstract class Mode {
 
@@ -18,7 +18,7 @@ public abstract class Mode {
 
     public abstract void shot(byte[] array);
 
-    public abstract void write();
+    public abstract boolean write();
 
     protected final Bitmap getBitmapFromByteArray(byte[] array) throws IOException {
         // Returns null for data it cannot decode, rather than throwing.
