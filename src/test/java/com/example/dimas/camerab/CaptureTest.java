@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.SurfaceHolder;
 
 import com.example.dimas.camerab.activity.MainActivity;
 import com.example.dimas.camerab.file.FileRecorder;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -84,30 +82,18 @@ public class CaptureTest {
         DeviceCamera.use(Color.rgb(30, 60, 90));
         CameraGUI.btShot.performClick();
         idleUntil(() -> DeviceCamera.delivered > 0);
-        surface(false);
+        StartApp.surface(activity, false);
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertColor(Color.rgb(30, 60, 90), new File(FileRecorder.getRootDir(), "photo_1.jpg"));
 
         DeviceCamera.busy = true;
-        surface(true);
+        StartApp.surface(activity, true);
         assertEquals("Camera is not available", ShadowToast.getTextOfLatestToast());
         captureToEnd();
         assertEquals("Photo not saved", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(FileRecorder.getRootDir(), "photo_2.jpg").exists());
         activity.findViewById(R.id.opacitySettings).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The system's part when the app is left (false) and shown again (true). */
-    private void surface(boolean created) {
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(StartApp.preview(activity)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            if (created) {
-                callback.surfaceCreated(holder);
-            } else {
-                callback.surfaceDestroyed(holder);
-            }
-        }
     }
 
     private static void captureToEnd() throws InterruptedException {

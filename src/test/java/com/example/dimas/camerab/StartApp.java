@@ -42,12 +42,21 @@ public class StartApp {
      */
     public static MainActivity launch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview(activity)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
+        surface(activity, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         return activity;
+    }
+
+    /** The system's part when the preview's surface is created (true) or destroyed (false). */
+    public static void surface(MainActivity activity, boolean created) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview(activity)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            if (created) {
+                callback.surfaceCreated(holder);
+            } else {
+                callback.surfaceDestroyed(holder);
+            }
+        }
     }
 
     public static CameraPreview preview(MainActivity activity) {
