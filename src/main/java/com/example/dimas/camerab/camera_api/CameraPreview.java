@@ -10,6 +10,8 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.example.dimas.camerab.overall.Logs;
+
 /**
  * Opens the camera when the surface is created and releases it when the surface is destroyed. The
  * camera is static so capture modes reach it through getCurrentCamera.
@@ -72,8 +74,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera.setParameters(params);
             camera.enableShutterSound(false);
             camera.startPreview();
-            Log.d("CAMERA_DEBUG", "flatten: " + params.flatten());
-            Log.d("CAMERA_DEBUG", "info: " + params.get("hdr-values"));
+            Log.d(Logs.LOG_TAG_CAMERA_PREVIEW_DEBUG, "flatten: " + params.flatten());
+            Log.d(Logs.LOG_TAG_CAMERA_PREVIEW_DEBUG, "info: " + params.get("hdr-values"));
         } catch (Exception e) {
             e.printStackTrace();
             // Without a working camera there is no preview and nothing to capture with
@@ -107,7 +109,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             lp.height = (int) ((float) getWidth() / aspectRatio);
 
         }
-        Log.d("CAMERA_DEBUG", "Width " + lp.width + " : Height " + lp.height);
+        Log.d(Logs.LOG_TAG_CAMERA_PREVIEW_DEBUG, "Width " + lp.width + " : Height " + lp.height);
         setLayoutParams(lp);
     }
 

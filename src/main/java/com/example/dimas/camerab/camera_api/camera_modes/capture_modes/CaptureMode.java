@@ -7,6 +7,7 @@ import android.util.Log;
 import com.example.dimas.camerab.camera_api.CameraPreview;
 import com.example.dimas.camerab.camera_api.camera_modes.modes.Blend;
 import com.example.dimas.camerab.camera_api.camera_modes.modes.Mode;
+import com.example.dimas.camerab.overall.Logs;
 
 /**
  * Base capture mode. Its start and stop do nothing, and each shot goes to a Blend mode by default.
@@ -23,7 +24,7 @@ public class CaptureMode {
     private Camera.PictureCallback pictureCallback = new Camera.PictureCallback() {
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
-            Log.d("THREAD_DEBUG", Thread.currentThread().getName());
+            Log.d(Logs.LOG_TAG_THREAD_DEBUG, Thread.currentThread().getName());
             isTakingPicture = false;
             mode.shot(data);
             // Preview stops after a picture is taken, so it is restarted here before the next

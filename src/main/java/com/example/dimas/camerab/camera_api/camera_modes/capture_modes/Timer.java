@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.example.dimas.camerab.file.FileRecorder;
 import com.example.dimas.camerab.fragment.CameraGUI;
+import com.example.dimas.camerab.overall.Logs;
 
 import java.util.concurrent.TimeUnit;
 
@@ -103,7 +104,7 @@ public class Timer extends CaptureMode {
         @Override
         protected void onProgressUpdate(Long... values) {
             super.onProgressUpdate(values);
-            Log.d("THREAD_DEBUG", Thread.currentThread().getName());
+            Log.d(Logs.LOG_TAG_THREAD_DEBUG, Thread.currentThread().getName());
             CameraGUI.btShot.setText(Long.toString(values[0]));
             capture();
         }

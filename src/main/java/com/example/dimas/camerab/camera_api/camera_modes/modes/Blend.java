@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.util.Log;
 
+import com.example.dimas.camerab.overall.Logs;
 import com.example.dimas.camerab.overall.PreferencesManager;
 
 import java.io.IOException;
@@ -32,7 +33,7 @@ public class Blend extends Mode {
     @Override
     public void shot(byte[] array) {
         try {
-            Log.d("THREAD_DEBUG", Thread.currentThread().getName());
+            Log.d(Logs.LOG_TAG_THREAD_DEBUG, Thread.currentThread().getName());
             if (bitmap != null) {
                 bitmap = overlayBitmap(bitmap, getBitmapFromByteArray(array));
             } else {
