@@ -93,20 +93,20 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         float aspectRatio;
         // For example, a 1920x1080 preview gives 1.777; in landscape a 1280-wide view gets a
         // height of 720.
-        aspectRatio = (float) size.width / (float) size.height;
+        aspectRatio = (float) size.width / size.height;
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             camera.setDisplayOrientation(90);
 
             // In portrait the preview is rotated 90°, so the width comes from the height: 1280 /
             // 1.777 = 720.
-            lp.width = (int) ((float) getHeight() / aspectRatio);
+            lp.width = (int) (getHeight() / aspectRatio);
             lp.height = getHeight();
 
         } else {
 
             camera.setDisplayOrientation(0);
             lp.width = getWidth();
-            lp.height = (int) ((float) getWidth() / aspectRatio);
+            lp.height = (int) (getWidth() / aspectRatio);
 
         }
         Log.d(Logs.LOG_TAG_CAMERA_PREVIEW_DEBUG, "Width " + lp.width + " : Height " + lp.height);

@@ -173,18 +173,18 @@ public class CameraGUI extends Fragment {
             // The view itself is returned as the page key, which is why isViewFromObject compares
             // by identity.
             View view = getViewAtPosition(position);
-            ((ViewPager) collection).addView(view, 0);
+            collection.addView(view, 0);
             return view;
         }
 
         // Удаляем наш объект из контейнера
         @Override
         public void destroyItem(ViewGroup collection, int position, Object view) {
-            ((ViewPager) collection).removeView((TextView) view);
+            collection.removeView((TextView) view);
         }
 
         // Проверяем, что view object используется для отображения нужной нам страницы.
         @Override
-        public boolean isViewFromObject(View view, Object object) { return view == (TextView) object; }
+        public boolean isViewFromObject(View view, Object object) { return view == object; }
     }
 }

@@ -34,7 +34,7 @@ public class Timer extends CaptureMode {
     @Override
     public boolean isNull(){
         // Null means no task was started, stop() cleared it, or the task has finished.
-        return (task == null || task.getStatus() == AsyncTask.Status.FINISHED) ? true : false;
+        return task == null || task.getStatus() == AsyncTask.Status.FINISHED;
     }
     @Override
     public void stop() {
