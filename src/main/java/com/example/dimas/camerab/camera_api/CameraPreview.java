@@ -67,10 +67,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             params = camera.getParameters();
             params.setJpegThumbnailQuality(100);
             params.setPictureSize(size.width, size.height);
-            Camera.Size sizes = params.getSupportedPictureSizes().get(0);
+            Camera.Size firstSize = params.getSupportedPictureSizes().get(0);
             // This overwrites the size set above, so the first entry of the supported list is the
             // size that takes effect.
-            params.setPictureSize(sizes.width, sizes.height);
+            params.setPictureSize(firstSize.width, firstSize.height);
             camera.setParameters(params);
             camera.enableShutterSound(false);
             camera.startPreview();

@@ -45,20 +45,20 @@ public class FileRecorder {
      * photo_3.jpg and photo_7.jpg give 8. The folder must already exist.
      */
     private long getCorrectFileName() {
-        long key_name = 1;
+        long number = 1;
         if(getRootDir().listFiles().length == 0) {
-            Log.d(LOG_TAG, "Empty: " + key_name);
+            Log.d(LOG_TAG, "Empty: " + number);
         } else {
             // Take the highest number among existing photos
             for (File f : getRootDir().listFiles()) {
                 if (f.isFile()) {
-                    key_name = Math.max(key_name, isNumeric(f.getName()));
+                    number = Math.max(number, getNumber(f.getName()));
                 }
             }
-            Log.d(LOG_TAG, "There: " + key_name + "1");
-            key_name++;
+            Log.d(LOG_TAG, "There: " + number + "1");
+            number++;
         }
-        return key_name;
+        return number;
     }
 
     public void createRootFolder() {
@@ -71,8 +71,8 @@ public class FileRecorder {
      * Keeps only the digits of the name, so "photo_12.jpg" yields 12. A name without digits yields
      * 0.
      */
-    private long isNumeric(String number) {
-        String digits = number.replaceAll("[^0-9]", "");
+    private long getNumber(String name) {
+        String digits = name.replaceAll("[^0-9]", "");
         return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 }

@@ -71,7 +71,7 @@ public class CameraGUI extends Fragment {
                 windowsControl.closeAll();
 
                 // Start capturing if idle, otherwise stop it
-                if(mode.isNull()) {
+                if(mode.isIdle()) {
                     // Frame count and delay are read on every start, so edits made in the settings
                     // windows apply to the next capture.
                     mode.start(PreferencesManager.getInstance().getNumberFrames(), PreferencesManager.getInstance().getDelay());

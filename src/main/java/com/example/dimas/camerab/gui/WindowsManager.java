@@ -13,7 +13,7 @@ import ru.example.dimas.camerab.R;
 //класс вызова на экран дополнительных окон
 public class WindowsManager {
     // все фрагментные диалоговые окна находятся в контейнере со всеми фрагментами
-    private OpacitySettings cameraSettings;
+    private OpacitySettings opacitySettings;
     private TimerSettings timerSettings;
 
     // менеджеры для добавления/удаления окон на экран
@@ -27,7 +27,7 @@ public class WindowsManager {
         manager = ((AppCompatActivity) context).getSupportFragmentManager();
         // Each window is created once and reused, so isAdded() reports whether that instance is on
         // screen.
-        cameraSettings = new OpacitySettings();
+        opacitySettings = new OpacitySettings();
         timerSettings = new TimerSettings();
     }
 
@@ -35,12 +35,12 @@ public class WindowsManager {
      * Toggles the window in middlePanel: a second call removes what the first call added.
      */
     public void openOpacitySettings() {
-        if(!cameraSettings.isAdded()) {
+        if(!opacitySettings.isAdded()) {
             trans = manager.beginTransaction();
-            trans.add(R.id.middlePanel, cameraSettings).commit();
+            trans.add(R.id.middlePanel, opacitySettings).commit();
         } else {
             trans = manager.beginTransaction();
-            trans.remove(cameraSettings).commit();
+            trans.remove(opacitySettings).commit();
         }
     }
 
@@ -59,7 +59,7 @@ public class WindowsManager {
      */
     public void closeAll() {
         trans = manager.beginTransaction();
-        trans.remove(cameraSettings).commit();
+        trans.remove(opacitySettings).commit();
         trans = manager.beginTransaction();
         trans.remove(timerSettings).commit();
     }

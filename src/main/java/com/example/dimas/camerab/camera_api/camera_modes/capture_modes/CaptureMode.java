@@ -41,7 +41,7 @@ public class CaptureMode {
     public void stop() {
     }
 
-    public boolean isNull(){
+    public boolean isIdle(){
         return false;
     }
 

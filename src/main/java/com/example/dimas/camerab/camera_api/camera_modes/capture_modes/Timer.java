@@ -32,8 +32,8 @@ public class Timer extends CaptureMode {
         task.execute(frameCounter, period);
     }
     @Override
-    public boolean isNull(){
-        // Null means no task was started, stop() cleared it, or the task has finished.
+    public boolean isIdle(){
+        // Idle means no task was started, stop() cleared it, or the task has finished.
         return task == null || task.getStatus() == AsyncTask.Status.FINISHED;
     }
     @Override
@@ -54,13 +54,13 @@ public class Timer extends CaptureMode {
         }
 
         @Override
-        protected Boolean doInBackground(Long... counter) {
+        protected Boolean doInBackground(Long... params) {
 
-            long fCounter = counter[0];
-            long period = counter[1];
+            long fCounter = params[0];
+            long period = params[1];
             try {
                 // One second before the first shot, waited here so the main thread stays free.
-                setPeriod(1000);
+                sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -73,7 +73,7 @@ public class Timer extends CaptureMode {
                         // The capture itself runs on the main thread in onProgressUpdate; the
                         // sleep spaces the shots.
                         publishProgress(fCounter);
-                        setPeriod(period);
+                        sleep(period);
                     } else {
                         // After a cancel, AsyncTask calls onCancelled instead of onPostExecute.
                         return true;
@@ -117,7 +117,7 @@ public class Timer extends CaptureMode {
 
         }
 
-        private void setPeriod(long period) throws InterruptedException {
+        private void sleep(long period) throws InterruptedException {
             TimeUnit.MILLISECONDS.sleep(period);
         }
 

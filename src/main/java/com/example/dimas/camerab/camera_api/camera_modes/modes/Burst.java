@@ -9,19 +9,19 @@ public class Burst extends Mode {
      * Raw JPEG bytes are kept until write and decoded one at a time, so only one decoded bitmap is
      * held at once.
      */
-    public ArrayList<byte[]> bitmaps = new ArrayList<byte[]>();
+    public ArrayList<byte[]> jpegs = new ArrayList<byte[]>();
 
     @Override
     public void shot(byte[] array) {
-        bitmaps.add(array);
+        jpegs.add(array);
     }
 
     @Override
     public boolean write() {
         boolean saved = true;
         try {
-            for (byte[] bitmap_:bitmaps) {
-                bitmap = getBitmapFromByteArray(bitmap_);
+            for (byte[] jpeg:jpegs) {
+                bitmap = getBitmapFromByteArray(jpeg);
                 saved &= fileRecorder.photoWrite(bitmap);
             }
         } catch (IOException e) {
@@ -29,7 +29,7 @@ public class Burst extends Mode {
             saved = false;
         }
         // Cleared after writing so the next session starts empty.
-        bitmaps.clear();
+        jpegs.clear();
         return saved;
     }
 }
